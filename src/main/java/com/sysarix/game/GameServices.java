@@ -1,0 +1,246 @@
+package com.sysarix.game;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import androidx.annotation.NonNull;
+
+import com.sysarix.game.cocos.util.Logger2;
+import com.sysarix.game.connectpops.R;
+import com.facebook.appevents.g_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.c;
+import com.google.android.gms.common.h;
+import com.google.android.gms.f.d;
+import com.google.android.gms.f.i;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.l;
+import com.safedk.android.utils.Logger;
+
+import org.cocos2dx.javascript.AppActivity;
+
+public class GameServices {
+    private static GameServices instance = null;
+    private FirebaseAnalytics analytics;
+    public static String signInFlagKey = "GoogleGameSignInIsBank";
+    public String platform = "Google";
+    private static com.google.android.gms.c.a_2 gamesClient;
+    private Context appContext = null;
+    public com.google.firebase.remoteconfig.a_2 remoteConfig;
+    private Activity activity = null;
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static GameServices getInstance() {
+        if (instance == null) {
+            instance = new GameServices();
+        }
+        return instance;
+    }
+
+    private c signInClient;
+
+    private g_2 appEventsLogger;
+
+    private Vibrator vibrator;
+
+    @SuppressLint("MissingPermission")
+    public void init(Context context){
+        appContext = context;
+
+        analytics = FirebaseAnalytics.getInstance(appContext);
+        signInClient = com.google.android.gms.auth.api.signin.a_2.a(
+                appContext,
+                new GoogleSignInOptions.a_2(GoogleSignInOptions.g).c());
+
+        vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
+
+
+        h.a(appContext);
+        this.remoteConfig = com.google.firebase.remoteconfig.a_2.a();
+
+
+        // App events
+        appEventsLogger = g_2.a(appContext);
+
+    }
+
+    public void fetchRemoteConfig() {
+        l configSetting = new l.a_2()
+                .a(3600L)
+                .a();
+        remoteConfig.a(configSetting);
+        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig.b().a(activity, new d<Boolean>() {
+            @Override
+            public void onComplete(@NonNull i<Boolean> task) {
+                if (task.b()) {
+                    boolean updated = task.d();
+                    Logger2.a("Config params updated: " + updated);
+                } else {
+                    Logger2.a("Fetch failed");
+                }
+            }
+        });
+    }
+
+    public void signIn() {
+        if (PrefsHelper.readFlag(appContext, signInFlagKey)) {
+            return;
+        }
+        ((AppActivity)getInstance().activity).runOnUiThread(new Runnable() {
+            public void run() {
+                startActivityForResultSafe(getInstance().activity, signInClient.a(), 9001);
+            }
+
+            // Logs the call for SafeDK, then starts the activity if there is an intent
+            public static void startActivityForResultSafe(Activity activity, Intent intent, int requestCode) {
+                Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
+                if (intent == null) {
+                    return;
+                }
+                activity.startActivityForResult(intent, requestCode);
+            }
+        });
+
+    }
+
+    public void logEvent(String eventName, int adapterType) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("adapterType", adapterType);
+        analytics.a(eventName, bundle);
+        appEventsLogger.a(eventName, bundle);
+    }
+    public void logAdEvent(String eventName, int adapterType, String scene, String adpostion) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("adapterType", adapterType);
+        bundle.putString("scene", scene);
+        bundle.putString("adPostion", adpostion);
+
+        analytics.a(eventName, bundle);
+        appEventsLogger.a(eventName, bundle);
+    }
+    public void logAdShow(String eventName, String scene, String adpostion) {
+        Bundle bundle = new Bundle();
+        bundle.putString("scene", scene);
+        bundle.putString("adPostion", adpostion);
+
+        analytics.a(eventName, bundle);
+        appEventsLogger.a(eventName, bundle);
+    }
+
+    public void logSimpleEvent(String eventName) {
+        Bundle bundle = new Bundle();
+        analytics.a(eventName, bundle);
+        appEventsLogger.a(eventName);
+    }
+
+    public void logLevelStart(String levelID) {
+        Bundle bundle = new Bundle();
+        bundle.putString("levleID", levelID);
+        String eventName = "C_Game_Level_Start";
+        analytics.a(eventName, bundle);
+        appEventsLogger.a(eventName, bundle);
+    }
+
+    public void logLevelEnd(String levelID, int result) {
+        Bundle bundle = new Bundle();
+        bundle.putString("levleID", levelID);
+        bundle.putLong("result", result);
+        String eventName = "C_Game_Level_End";
+        analytics.a(eventName, bundle);
+        appEventsLogger.a(eventName, bundle);
+    }
+
+
+    public void submitScore(int leaderboardID, int score) {
+        if (score <= 0) return;
+
+        ((AppActivity)getInstance().activity).runOnUiThread(new Runnable() {
+            public void run() {
+                if (gamesClient == null) return;
+                Bundle bundle = new Bundle();
+                bundle.putLong("score", score);
+            }
+        });
+
+    }
+
+    public void showLeaderboard(int level) {
+        ((AppActivity)getInstance().activity).runOnUiThread(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
+    public void vibrateShort() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            VibrationEffect vibe = VibrationEffect.createOneShot(80,30);
+            vibrator.vibrate(vibe);
+        }else{
+            vibrator.vibrate(80);
+        }
+    }
+
+    public void vibrateLong() {
+        vibrator.vibrate(200);
+    }
+
+    public void shareApp() {
+        try {
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.acmeplay.game.blockpuzzle");
+            intent.setType("text/plain");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent shareIntent = Intent.createChooser(intent, null);
+            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+
+            startActivitySafe(getInstance().activity, shareIntent);
+
+        } catch (ActivityNotFoundException ex){
+
+        }
+    }
+    public void navigateToMarket() {
+        try {
+            String uriString = "https://play.google.com/store/apps/details?id=com.acmeplay.game.blockpuzzle";
+            Uri uri = Uri.parse(uriString);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(uri);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+
+            startActivitySafe(getInstance().activity, intent);
+
+        } catch (ActivityNotFoundException ex){
+
+        }
+
+    }
+
+    // Logs the call for SafeDK, then starts the activity if there is an intent
+    public static void startActivitySafe(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        activity.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.sysarix.game.cocos;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.multidex.MultiDex;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
+import com.sysarix.game.GameServices;
+import com.sysarix.game.cocos.util.Logger2;
+import com.facebook.appevents.g_2;
+import com.facebook.j;
+import com.google.android.gms.ads.MobileAds;
+import com.safedk.android.internal.DexBridge;
+import com.safedk.android.utils.Logger;
+
+public class SysarixApplication extends Application {
+    private String logPrefix = "Acmeplay SysarixApplication ";
+    private static AppOpenManager appOpenManager;
+    private static Context appContext;
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+        android.support.multidex.MultiDex.install(this);
+    }
+    @Override
+    public void onCreate() {
+        Logger.d("SafeDK|SafeDK: App> Lcom/sysarix/game/cocos/SysarixApplication;->onCreate()V");
+        DexBridge.appClassOnCreateBefore(this);
+        super.onCreate();
+
+        String appToken = "YOUR_ADJUST_APP_TOKEN";
+        String environment = AdjustConfig.ENVIRONMENT_SANDBOX;
+        final AdjustConfig config = new AdjustConfig(this, appToken, environment);
+        Adjust.onCreate(config);
+
+        this.registerActivityLifecycleCallbacks(new LifecycleLogger());
+
+        appContext = getApplicationContext();
+
+        GameServices.getInstance().init(appContext);
+        MobileAds.initialize(this, new SysarixApplication$1(this));
+        this.appOpenManager = new AppOpenManager(this);
+
+
+
+        j.a(getApplicationContext());
+        g_2.a(this);
+
+    }
+
+
+    private static final class LifecycleLogger implements ActivityLifecycleCallbacks {
+
+        @Override
+        public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            Logger2.a("Acmeplay SysarixApplication " + "onActivityResumed");
+            Adjust.onResume();
+
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            Logger2.a("Acmeplay SysarixApplication " + "onActivityPaused");
+            Adjust.onPause();
+
+        }
+
+        @Override
+        public void onActivityStopped(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(@NonNull Activity activity) {
+        }
+    }
+}
