@@ -13,7 +13,7 @@ import android.os.Vibrator;
 
 import androidx.annotation.NonNull;
 
-import com.sysarix.game.cocos.util.Logger2;
+import com.sysarix.game.cocos.log.Logger2;
 import com.sysarix.game.connectpops.R;
 import com.facebook.appevents.g_2;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -90,9 +90,9 @@ public class GameServices {
             public void onComplete(@NonNull i<Boolean> task) {
                 if (task.b()) {
                     boolean updated = task.d();
-                    Logger2.a("Config params updated: " + updated);
+                    Logger2.log("Config params updated: " + updated);
                 } else {
-                    Logger2.a("Fetch failed");
+                    Logger2.log("Fetch failed");
                 }
             }
         });

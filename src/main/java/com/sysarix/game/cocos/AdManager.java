@@ -5,18 +5,18 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.sysarix.game.GameManager;
+import com.sysarix.game.GameServices;
 import com.sysarix.game.cocos.applovin.MaxBannerAdapter;
 import com.sysarix.game.cocos.applovin.MaxInterstitialAdapter;
 import com.sysarix.game.cocos.applovin.MaxRewardedAdapter;
-import com.sysarix.game.cocos.ads.base.BaseBannerAdapter;
-import com.sysarix.game.cocos.ads.base.BaseInterstitialAdapter;
-import com.sysarix.game.cocos.ads.base.BaseRewardedAdapter;
-import com.sysarix.game.cocos.ads.fallback.FallbackBannerAdapter;
-import com.sysarix.game.cocos.ads.fallback.FallbackInterstitialAdapter;
-import com.sysarix.game.cocos.ads.fallback.FallbackRewardedAdapter;
-import com.sysarix.game.cocos.listener.AdListener;
-import com.sysarix.game.cocos.util.Logger2;
+import com.sysarix.game.cocos.ad.base.BaseBannerAdapter;
+import com.sysarix.game.cocos.ad.base.BaseInterstitialAdapter;
+import com.sysarix.game.cocos.ad.base.BaseRewardedAdapter;
+import com.sysarix.game.cocos.ad.ironsource.FallbackBannerAdapter;
+import com.sysarix.game.cocos.ad.ironsource.FallbackInterstitialAdapter;
+import com.sysarix.game.cocos.ad.ironsource.FallbackRewardedAdapter;
+import com.sysarix.game.cocos.callback.AdListener;
+import com.sysarix.game.cocos.log.Logger2;
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.integration.IntegrationHelper;
@@ -31,6 +31,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
  */
 public class AdManager implements AdListener {
     public AdManager() {
+        instance = this;
         // The advertiser id is fetched on a background thread and IronSource is initialised on the
         // UI thread in onPostExecute, so the network lookup never blocks the UI thread.
         new AsyncTask<Void, Void, String>(){
@@ -147,9 +148,9 @@ public class AdManager implements AdListener {
      * 发送远程配置
      */
     public void sendRemoteConfig(){
-        evalScript("CAd.instance.Ad.JSBRemoteConfig("+String.valueOf(GameManager.getInstance().remoteConfig.getValue("Sysarix_level_number"))+","+
-                String.valueOf(GameManager.getInstance().remoteConfig.getValue("Sysarix_timeout_between_ads"))+","+
-                String.valueOf(GameManager.getInstance().remoteConfig.getValue("Sysarix_timeout_after_reward_video_before_next_interstitial"))+")");
+        evalScript("CAd.instance.Ad.JSBRemoteConfig("+String.valueOf(GameServices.getInstance().remoteConfig.getValue("Sysarix_level_number"))+","+
+                String.valueOf(GameServices.getInstance().remoteConfig.getValue("Sysarix_timeout_between_ads"))+","+
+                String.valueOf(GameServices.getInstance().remoteConfig.getValue("Sysarix_timeout_after_reward_video_before_next_interstitial"))+")");
     }
 
 
@@ -158,13 +159,13 @@ public class AdManager implements AdListener {
      * 显示奖励视频
      */
     public void showRewardedAd(String scene,String position) {
-        if (maxRewarded.checkReady()) {
-            maxRewarded.show(scene,position);
-        } else if (rewardedAdapter.checkReady()) {
-            GameManager.getInstance().logAdEvent("C_Ad_Rewarded_NoAd", 5, scene, position);
-            rewardedAdapter.show(scene, position);
+        if (maxRewarded.isReady()) {
+            maxRewarded.setPlacement(scene,position);
+        } else if (rewardedAdapter.isReady()) {
+            GameServices.getInstance().logAdEvent("C_Ad_Rewarded_NoAd", 5, scene, position);
+            rewardedAdapter.setPlacement(scene, position);
         }else {
-            GameManager.getInstance().logAdEvent("C_Ad_Rewarded_NoAd", 2, scene, position);
+            GameServices.getInstance().logAdEvent("C_Ad_Rewarded_NoAd", 2, scene, position);
             evalScript("CAd.instance.Ad.JSBRewardAdShowError()");
         }
     }
@@ -176,13 +177,13 @@ public class AdManager implements AdListener {
     public void showInterstitialAd(String scene,String position) {
         Logger2.log("showInterstitial");
 
-        if (maxInterstitial.checkReady()) {
-            maxInterstitial.show(scene,position);
-        } else if (interstitialAdapter.checkReady()) {
-            GameManager.getInstance().logAdEvent("C_Ad_Interstitial_NoAd",5,scene,position);
-            interstitialAdapter.show(scene, position);
+        if (maxInterstitial.isReady()) {
+            maxInterstitial.setPlacement(scene,position);
+        } else if (interstitialAdapter.isReady()) {
+            GameServices.getInstance().logAdEvent("C_Ad_Interstitial_NoAd",5,scene,position);
+            interstitialAdapter.setPlacement(scene, position);
         } else {
-            GameManager.getInstance().logAdEvent("C_Ad_Interstitial_NoAd", 2, scene, position);
+            GameServices.getInstance().logAdEvent("C_Ad_Interstitial_NoAd", 2, scene, position);
             evalScript("CAd.instance.Ad.JSBInterstitialAdShowError()");
         }
     }
@@ -197,12 +198,12 @@ public class AdManager implements AdListener {
     public void showBannerAd(String scene,String position) {
         Logger2.log("showBanner");
 
-        if (maxBanner.checkReady()) {
-            maxBanner.show(scene,position);
-        } else if (bannerAdapter.checkReady()) {
-            bannerAdapter.show(scene, position);
+        if (maxBanner.isReady()) {
+            maxBanner.setPlacement(scene,position);
+        } else if (bannerAdapter.isReady()) {
+            bannerAdapter.setPlacement(scene, position);
         } else {
-            GameManager.getInstance().logAdEvent("C_Ad_Banner_NoAd", 2, scene, position);
+            GameServices.getInstance().logAdEvent("C_Ad_Banner_NoAd", 2, scene, position);
         }
     }
 
@@ -213,7 +214,8 @@ public class AdManager implements AdListener {
      */
 
     public void  hideBannerAd(String scene,String position) {
-        bannerAdapter.load(scene, position);
+        maxBanner.hide(scene, position);
+        bannerAdapter.hide(scene, position);
     }
     /**
      * Callbacks can arrive on SDK or executor threads, so every JS call is posted to the GL
@@ -234,15 +236,15 @@ public class AdManager implements AdListener {
         Logger2.log("onAdLoaded adApterType:"+adApterType+" adPlaceType:"+adPlaceType);
         switch (adPlaceType) {
             case 1:
-                GameManager.getInstance().logEvent("C_Ad_Banner_Load_Succed",adApterType);
+                GameServices.getInstance().logEvent("C_Ad_Banner_Load_Succed",adApterType);
                 evalScript("CAd.instance.Ad.JSBBannerAdLoadSuccess()");
                 break;
             case 2:
-                GameManager.getInstance().logEvent("C_Ad_Interstitial_Load_Succed",adApterType);
+                GameServices.getInstance().logEvent("C_Ad_Interstitial_Load_Succed",adApterType);
                 evalScript("CAd.instance.Ad.JSBInterstitialAdLoadSuccess()");
                 break;
             case 3:
-                GameManager.getInstance().logEvent("C_Ad_Rewarded_Load_Succed",adApterType);
+                GameServices.getInstance().logEvent("C_Ad_Rewarded_Load_Succed",adApterType);
                 evalScript("CAd.instance.Ad.JSBRewardAdLoadSuccess()");
                 break;
         }
@@ -254,36 +256,36 @@ public class AdManager implements AdListener {
         Logger2.log("onAdLoadError adApterType:"+adApterType+" adPlaceType:"+adPlaceType);
         switch (adPlaceType) {
             case 1:
-                GameManager.getInstance().logEvent("C_Ad_Banner_Load_Error",adApterType);
+                GameServices.getInstance().logEvent("C_Ad_Banner_Load_Error",adApterType);
                 evalScript("CAd.instance.Ad.JSBBannerAdLoadError()");
                 break;
             case 2:
-                GameManager.getInstance().logEvent("C_Ad_Interstitial_Load_Error",adApterType);
+                GameServices.getInstance().logEvent("C_Ad_Interstitial_Load_Error",adApterType);
 
                 evalScript("CAd.instance.Ad.JSBInterstitialAdLoadError()");
                 break;
             case 3:
-                GameManager.getInstance().logEvent("C_Ad_Rewarded_Load_Error",adApterType);
+                GameServices.getInstance().logEvent("C_Ad_Rewarded_Load_Error",adApterType);
                 evalScript("CAd.instance.Ad.JSBRewardAdLoadError()");
                 break;
         }
     }
 
     @Override
-    public void onAdShowSucceeded(int adApterType, int adPlaceType,String scene,String position) {
+    public void onAdOpened(int adApterType, int adPlaceType,String scene,String position) {
         Logger2.log("onAdShowSuccess adApterType:"+adApterType+" adPlaceType:"+adPlaceType);
         switch (adPlaceType) {
             case 1:
 
-                GameManager.getInstance().logAdEvent("C_Ad_Banner_Show_Succed",adApterType, scene, position);
+                GameServices.getInstance().logAdEvent("C_Ad_Banner_Show_Succed",adApterType, scene, position);
                 evalScript("CAd.instance.Ad.JSBBannerAdShowSuccess()");
                 break;
             case 2:
-                GameManager.getInstance().logAdEvent("C_Ad_Interstitial_Show_Succed", adApterType, scene, position);
+                GameServices.getInstance().logAdEvent("C_Ad_Interstitial_Show_Succed", adApterType, scene, position);
                 evalScript("CAd.instance.Ad.JSBInterstitialAdShowSuccess()");
                 break;
             case 3:
-                GameManager.getInstance().logAdEvent("C_Ad_Rewarded_Show_Succed", adApterType, scene, position);
+                GameServices.getInstance().logAdEvent("C_Ad_Rewarded_Show_Succed", adApterType, scene, position);
                 evalScript("CAd.instance.Ad.JSBRewardAdShowSuccess()");
                 break;
         }
@@ -294,15 +296,15 @@ public class AdManager implements AdListener {
         Logger2.log("onAdShowFailed adApterType:"+adApterType+" adPlaceType:"+adPlaceType);
         switch (adPlaceType) {
             case 1:
-                GameManager.getInstance().logAdEvent("C_Ad_Banner_Show_Error",adApterType, scene, position);
+                GameServices.getInstance().logAdEvent("C_Ad_Banner_Show_Error",adApterType, scene, position);
                 evalScript("CAd.instance.Ad.JSBBannerAdShowError()");
                 break;
             case 2:
-                GameManager.getInstance().logAdEvent("C_Ad_Interstitial_Show_Error", adApterType, scene, position);
+                GameServices.getInstance().logAdEvent("C_Ad_Interstitial_Show_Error", adApterType, scene, position);
                 evalScript("CAd.instance.Ad.JSBInterstitialAdShowError()");
                 break;
             case 3:
-                GameManager.getInstance().logAdEvent("C_Ad_Rewarded_Show_Error", adApterType, scene, position);
+                GameServices.getInstance().logAdEvent("C_Ad_Rewarded_Show_Error", adApterType, scene, position);
                 evalScript("CAd.instance.Ad.JSBRewardAdShowError()");
                 break;
         }
@@ -332,7 +334,7 @@ public class AdManager implements AdListener {
         Logger2.log("onAdRewarded adApterType:"+adApterType+" adPlaceType:"+adPlaceType);
         switch (adPlaceType) {
             case 3:
-                GameManager.getInstance().logAdEvent("C_Ad_Rewarded_Reward", adApterType, scene, position);
+                GameServices.getInstance().logAdEvent("C_Ad_Rewarded_Reward", adApterType, scene, position);
                 evalScript("CAd.instance.Ad.JSBRewardAdRewarded()");
                 break;
         }

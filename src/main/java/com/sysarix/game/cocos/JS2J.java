@@ -2,7 +2,7 @@ package com.sysarix.game.cocos;
 
 import com.sysarix.game.GameServices;
 import com.sysarix.game.billing.BillingManager;
-import com.sysarix.game.cocos.util.Logger2;
+import com.sysarix.game.cocos.log.Logger2;
 
 import org.cocos2dx.javascript.AppActivity;
 
@@ -94,7 +94,7 @@ public class JS2J {
     }
 
     public static void js2JSysarixInterstitialAdShow(String scene, String adPosition) {
-        Logger2.a("js2JCashockInterstitialAdShow");
+        Logger2.log("js2JCashockInterstitialAdShow");
         ((AppActivity) AdManager.getInstance().activity).runOnUiThread ( new Runnable() {
             public void run() {
                 AdManager.getInstance().showInterstitialAd(scene, adPosition);

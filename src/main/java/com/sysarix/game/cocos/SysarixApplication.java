@@ -12,7 +12,7 @@ import androidx.multidex.MultiDex;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.sysarix.game.GameServices;
-import com.sysarix.game.cocos.util.Logger2;
+import com.sysarix.game.cocos.log.Logger2;
 import com.facebook.appevents.g_2;
 import com.facebook.j;
 import com.google.android.gms.ads.MobileAds;
@@ -74,14 +74,14 @@ public class SysarixApplication extends Application {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            Logger2.a("Acmeplay SysarixApplication " + "onActivityResumed");
+            Logger2.log("Acmeplay SysarixApplication " + "onActivityResumed");
             Adjust.onResume();
 
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            Logger2.a("Acmeplay SysarixApplication " + "onActivityPaused");
+            Logger2.log("Acmeplay SysarixApplication " + "onActivityPaused");
             Adjust.onPause();
 
         }

@@ -11,9 +11,9 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.sysarix.game.cocos.AdManager;
-import com.sysarix.game.cocos.ads.base.BaseBannerAdapter;
-import com.sysarix.game.cocos.listener.AdListener;
-import com.sysarix.game.cocos.util.Logger2;
+import com.sysarix.game.cocos.ad.base.BaseBannerAdapter;
+import com.sysarix.game.cocos.callback.AdListener;
+import com.sysarix.game.cocos.log.Logger2;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -32,7 +32,7 @@ public class MaxBannerAdapter extends BaseBannerAdapter implements MaxAdViewAdLi
 
     public MaxBannerAdapter(String appKey, String adId,AdListener listener) {
         super(appKey, adId,listener);
-        this.adapterType = 5;
+        this.platformId = 5;
         this.ready = true;
 
         // The view is created with the singleton's activity and context, so both must be set
@@ -51,7 +51,7 @@ public class MaxBannerAdapter extends BaseBannerAdapter implements MaxAdViewAdLi
         // The view is attached and the first ad is requested immediately. load() below does not
         // start a request.
         if (adView != null) {
-            this.attachView(adView);
+            this.addWindow(adView);
             this.container.setVisibility(View.VISIBLE);
             adView.loadAd();
         }
@@ -62,8 +62,8 @@ public class MaxBannerAdapter extends BaseBannerAdapter implements MaxAdViewAdLi
      * Forces the state back to ready and not loading, then requests a new ad on the existing view.
      */
     @Override
-    public void load(String scene, String position) {
-        super.load(scene, position);
+    public void hide(String scene, String position) {
+        super.hide(scene, position);
 
         this.loading = false;
         this.ready = true;
@@ -71,8 +71,8 @@ public class MaxBannerAdapter extends BaseBannerAdapter implements MaxAdViewAdLi
 
     }
     @Override
-    public void show(String scene, String position) {
-        super.show(scene, position);
+    public void setPlacement(String scene, String position) {
+        super.setPlacement(scene, position);
     }
     /**
      * Only marks the adapter ready. The real request was already made in the constructor.
@@ -96,7 +96,7 @@ public class MaxBannerAdapter extends BaseBannerAdapter implements MaxAdViewAdLi
     public void onAdLoaded(MaxAd ad) {
         Logger2.log(logPrefix + "onAdLoaded");
         this.ready = true;
-        AdCallbacks.notifyLoaded(this.adapterType,listener);
+        callback.onAdLoaded(platformId, adType);
         this.retryCount = 0;
     }
 
@@ -122,7 +122,7 @@ public class MaxBannerAdapter extends BaseBannerAdapter implements MaxAdViewAdLi
 
         Logger2.log("onAdLoadFailed adUnitId:"+s+" MaxError:"+maxError.getMessage());
         this.ready = false;
-        AdCallbacks.notifyLoadFailed(this.adapterType, listener);
+        callback.onAdLoadFailed(platformId, adType);
         // retryCount is not incremented here; only onAdDisplayFailed and onAdLoaded change it.
         // Repeated load failures therefore keep retrying. Each retry creates a new single-thread
         // scheduler.
@@ -133,7 +133,7 @@ public class MaxBannerAdapter extends BaseBannerAdapter implements MaxAdViewAdLi
                 public void run() {
                     adView.loadAd();
                 }
-            }, this.retryDelay, TimeUnit.SECONDS);
+            }, this.retryDelaySeconds, TimeUnit.SECONDS);
         }
 
     }
@@ -141,7 +141,7 @@ public class MaxBannerAdapter extends BaseBannerAdapter implements MaxAdViewAdLi
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
         Logger2.log(logPrefix + "onAdDisplayFailed");
-        AdCallbacks.notifyShowFailed(this.adapterType, this.listener, this.scene, this.position);
+        callback.onAdShowFailed(platformId, adType, this.scene, this.position);
         // A display failure triggers an immediate reload and counts toward the retry limit used by
         // onAdLoadFailed.
         this.ready = false;

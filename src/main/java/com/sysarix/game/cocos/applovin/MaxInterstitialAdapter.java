@@ -5,9 +5,9 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.sysarix.game.cocos.AdManager;
-import com.sysarix.game.cocos.ads.base.BaseInterstitialAdapter;
-import com.sysarix.game.cocos.listener.AdListener;
-import com.sysarix.game.cocos.util.Logger2;
+import com.sysarix.game.cocos.ad.base.BaseInterstitialAdapter;
+import com.sysarix.game.cocos.callback.AdListener;
+import com.sysarix.game.cocos.log.Logger2;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -24,7 +24,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter implements M
 
     public MaxInterstitialAdapter(String appKey, String adId,AdListener listener) {
         super(appKey, adId,listener);
-        this.adapterType = 5;
+        this.platformId = 5;
         interstitialAd = new MaxInterstitialAd(adId, AdManager.getInstance().activity);
         interstitialAd.setListener(this);
 
@@ -37,8 +37,8 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter implements M
     }
 
     @Override
-    public boolean checkReady() {
-        super.checkReady();
+    public boolean isReady() {
+        super.isReady();
         this.ready = interstitialAd.isReady();
         Logger2.log("CApplovinMAXInterstitialAdApter isHasAd:" + ready);
         return this.ready;
@@ -51,13 +51,13 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter implements M
      * silently.
      */
     @Override
-    public void show(String scene, String position) {
+    public void setPlacement(String scene, String position) {
         Logger2.log("show scene:" + scene + " postion:" + position);
-        super.show(scene, position);
+        super.setPlacement(scene, position);
         if (interstitialAd.isReady()) {
             interstitialAd.showAd();
         } else {
-            AdCallbacks.notifyShowFailed(adapterType, listener,this.scene,this.position);
+            callback.onAdShowFailed(platformId, adType, this.scene, this.position);
         }
     }
 
@@ -66,7 +66,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter implements M
         failCount = 0;
         Logger2.log("onAdLoaded");
         this.ready = true;
-        AdCallbacks.notifyLoaded(this.adapterType,listener);
+        callback.onAdLoaded(platformId, adType);
         this.retryCount = 0;
 
     }
@@ -74,7 +74,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter implements M
     @Override
     public void onAdDisplayed(MaxAd ad) {
         Logger2.log("onAdDisplayed");
-        AdCallbacks.notifyShown(this.adapterType,listener,this.scene,this.position);
+        callback.onAdOpened(platformId, adType, this.scene, this.position);
     }
 
     /**
@@ -83,14 +83,14 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter implements M
     @Override
     public void onAdHidden(MaxAd ad) {
         Logger2.log("onAdHidden");
-        AdCallbacks.notifyClosed(this.adapterType,listener,this.scene,this.position);
+        callback.onAdClosed(platformId, adType, this.scene, this.position);
         this.ready = false;
         interstitialAd.loadAd();
     }
 
     @Override
     public void onAdClicked(MaxAd ad) {
-
+        callback.onAdClicked(platformId, adType, this.scene, this.position);
 
     }
 
@@ -98,7 +98,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter implements M
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         Logger2.log("onAdLoadFailed adUnitId:"+adUnitId+" MaxError:"+error.getMessage());
         this.ready = false;
-        AdCallbacks.notifyLoadFailed(this.adapterType, listener);
+        callback.onAdLoadFailed(platformId, adType);
         // The retry counter is incremented before the check. For example, with maxRetries 3 there
         // are retries on failures 1 to 3 and none on the fourth, until a successful load resets
         // the counter to 0.
@@ -110,7 +110,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter implements M
                 public void run() {
                     interstitialAd.loadAd();
                 }
-            }, this.retryDelay, TimeUnit.SECONDS);
+            }, this.retryDelaySeconds, TimeUnit.SECONDS);
         }
         this.failCount++;
 
@@ -119,7 +119,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter implements M
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         Logger2.log("onAdDisplayFailed MaxError:"+error.getMessage());
-        AdCallbacks.notifyShowFailed(this.adapterType, this.listener, this.scene, this.position);
+        callback.onAdShowFailed(platformId, adType, this.scene, this.position);
         this.ready = false;
         this.retryCount ++;
         interstitialAd.loadAd();

@@ -6,9 +6,9 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.sysarix.game.cocos.AdManager;
-import com.sysarix.game.cocos.ads.base.BaseRewardedAdapter;
-import com.sysarix.game.cocos.listener.AdListener;
-import com.sysarix.game.cocos.util.Logger2;
+import com.sysarix.game.cocos.ad.base.BaseRewardedAdapter;
+import com.sysarix.game.cocos.callback.AdListener;
+import com.sysarix.game.cocos.log.Logger2;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -26,7 +26,7 @@ public class MaxRewardedAdapter extends BaseRewardedAdapter implements MaxReward
 
     public MaxRewardedAdapter(String appKey, String adId,AdListener listener) {
         super(appKey, adId,listener);
-        this.adapterType = 5;
+        this.platformId = 5;
         rewardedAd = MaxRewardedAd.getInstance(adId, AdManager.getInstance().activity);
         rewardedAd.setListener(this);
 
@@ -39,8 +39,8 @@ public class MaxRewardedAdapter extends BaseRewardedAdapter implements MaxReward
     }
 
     @Override
-    public boolean checkReady() {
-        super.checkReady();
+    public boolean isReady() {
+        super.isReady();
         this.ready = rewardedAd.isReady();
         Logger2.log("CApplovinMAXRewardedAdApter isHasAd:" + ready);
         return this.ready;
@@ -48,12 +48,12 @@ public class MaxRewardedAdapter extends BaseRewardedAdapter implements MaxReward
     }
 
     @Override
-    public void show(String scene, String position) {
-        super.show(scene, position);
+    public void setPlacement(String scene, String position) {
+        super.setPlacement(scene, position);
         if (rewardedAd.isReady()) {
             rewardedAd.showAd();
         } else {
-            AdCallbacks.notifyShowFailed(adapterType, listener,this.scene,this.position);
+            callback.onAdShowFailed(platformId, adType, this.scene, this.position);
         }
     }
 
@@ -65,7 +65,7 @@ public class MaxRewardedAdapter extends BaseRewardedAdapter implements MaxReward
     @Override
     public void onUserRewarded(MaxAd ad, MaxReward reward) {
         Logger2.log("onUserRewarded");
-        AdCallbacks.notifyRewarded(this.adapterType, this.listener, this.scene, this.position);
+        callback.onAdRewarded(platformId, adType, this.scene, this.position);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MaxRewardedAdapter extends BaseRewardedAdapter implements MaxReward
         failCount = 0;
         Logger2.log("onAdLoaded");
         this.ready = true;
-        AdCallbacks.notifyLoaded(this.adapterType,listener);
+        callback.onAdLoaded(platformId, adType);
         this.retryCount = 0;
 
     }
@@ -81,7 +81,7 @@ public class MaxRewardedAdapter extends BaseRewardedAdapter implements MaxReward
     @Override
     public void onAdDisplayed(MaxAd ad) {
         Logger2.log("onAdDisplayed");
-        AdCallbacks.notifyShown(this.adapterType,listener,this.scene,this.position);
+        callback.onAdOpened(platformId, adType, this.scene, this.position);
 
     }
 
@@ -91,7 +91,7 @@ public class MaxRewardedAdapter extends BaseRewardedAdapter implements MaxReward
     @Override
     public void onAdHidden(MaxAd ad) {
         Logger2.log("onRewardedVideoAdClosed");
-        AdCallbacks.notifyClosed(this.adapterType,listener,this.scene,this.position);
+        callback.onAdClosed(platformId, adType, this.scene, this.position);
         this.ready = false;
         rewardedAd.loadAd();
 
@@ -99,7 +99,7 @@ public class MaxRewardedAdapter extends BaseRewardedAdapter implements MaxReward
 
     @Override
     public void onAdClicked(MaxAd ad) {
-
+        callback.onAdClicked(platformId, adType, this.scene, this.position);
 
     }
 
@@ -108,7 +108,7 @@ public class MaxRewardedAdapter extends BaseRewardedAdapter implements MaxReward
         failCount++;
         Logger2.log("onAdLoadFailed adUnitId:"+adUnitId+" MaxError:"+error.getMessage());
         this.ready = false;
-        AdCallbacks.notifyLoadFailed(this.adapterType, listener);
+        callback.onAdLoadFailed(platformId, adType);
         // retryCount is not incremented on load failure here, so retries continue until a display
         // failure raises the count above maxRetries. Each retry allocates its own scheduler.
         if (this.retryCount <= this.maxRetries) {
@@ -118,7 +118,7 @@ public class MaxRewardedAdapter extends BaseRewardedAdapter implements MaxReward
                 public void run() {
                     rewardedAd.loadAd();
                 }
-            }, this.retryDelay, TimeUnit.SECONDS);
+            }, this.retryDelaySeconds, TimeUnit.SECONDS);
         }
 
     }
@@ -130,7 +130,7 @@ public class MaxRewardedAdapter extends BaseRewardedAdapter implements MaxReward
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         Logger2.log("onAdDisplayFailed  MaxError:"+error.getMessage());
-        AdCallbacks.notifyShowFailed(this.adapterType, this.listener, this.scene, this.position);
+        callback.onAdShowFailed(platformId, adType, this.scene, this.position);
         this.ready = false;
         this.retryCount++;
         rewardedAd.loadAd();

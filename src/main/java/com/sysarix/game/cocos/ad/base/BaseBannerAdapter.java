@@ -18,6 +18,7 @@ public abstract class BaseBannerAdapter extends BaseAdPlatform {
 
     public LinearLayout container;
     protected boolean shown = false;
+    protected boolean loading = false;
 
     public BaseBannerAdapter(String scene, String position, AdListener callback){
         super(scene, position, callback);

@@ -59,6 +59,7 @@ public class FallbackBannerAdapter extends BaseBannerAdapter implements BannerLi
         bannerView = IronSource.createBanner(AdManager.getInstance().activity, ISBannerSize.SMART);
         LinearLayout bannerContainter = new LinearLayout(AdManager.getInstance().context);
         bannerContainter.setOrientation(LinearLayout.VERTICAL);
+        container = bannerContainter;
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

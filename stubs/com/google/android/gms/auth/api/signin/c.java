@@ -1,0 +1,18 @@
+// Stand-in for Google sign-in's client (no sign-in service here): gives the intent for the sign-in
+// screen.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class c {
+    private final Context context;
+
+    c(Context context) {
+        this.context = context;
+    }
+
+    public Intent a() {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").setPackage(context.getPackageName());
+    }
+}
