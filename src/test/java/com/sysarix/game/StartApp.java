@@ -2,7 +2,9 @@ package com.sysarix.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.util.Log;
 
 import com.sysarix.game.cocos.JS2J;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
@@ -30,11 +33,12 @@ public class StartApp {
     @Test
     public void play() throws Exception {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            System.out.println(item.type + "/" + item.tag + ": " + item.msg);
+            System.out.println("??VDIWEA".charAt(item.type) + "/" + item.tag + ": " + item.msg);
         }
         ShadowLog.stream = System.out;
         Logger2.enabled = true;
-        Robolectric.buildActivity(AppActivity.class).setup();
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        Vibrator vibrator = activity.getSystemService(Vibrator.class);
         shadowOf(Looper.getMainLooper()).idle();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
             String[] words = line.trim().split("\\s+");
@@ -44,6 +48,16 @@ public class StartApp {
             System.out.println("> JS2J." + line.trim());
             call(words);
             shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+                Intent shared = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("started " + started.intent.toUri(0) + (shared == null ? "" : " of " + shared.toUri(0))
+                        + (started.requestCode >= 0 ? " for result " + started.requestCode : ""));
+            }
+            if (shadowOf(vibrator).isVibrating()) {
+                System.out.println("vibrating " + shadowOf(vibrator).getMilliseconds() + " ms");
+                vibrator.cancel();
+            }
         }
     }
 

@@ -103,7 +103,7 @@ public class FallbackBannerAdapter extends BaseBannerAdapter implements BannerLi
             scheduler.schedule(new Runnable() {
                 @Override
                 public void run() {
-                    load();
+                    AdManager.getInstance().activity.runOnUiThread(FallbackBannerAdapter.this::load);
                 }
             }, retryDelaySeconds, TimeUnit.SECONDS);
         }
