@@ -83,9 +83,10 @@ public class AdJobsTest extends AppTest {
 
     @Test
     public void adStartSendsTheRemoteConfigToTheScript() {
+        ShadowLog.clear();
         JS2J.js2JSysarixAdStart();
         idle();
-        assertEquals(List.of(AD + "JSBRemoteConfig(3,30,60)"), scripts().subList(3, 4));
+        assertEquals(List.of(AD + "JSBRemoteConfig(3,30,60)"), scripts());
     }
 
     @Test
