@@ -37,9 +37,9 @@ public class AdManager implements AdListener {
         new AsyncTask<Void, Void, String>(){
             @Override
             protected String doInBackground(Void... voids) {
-                // Goes through getInstance() rather than this, so activity must already be set on
-                // the singleton before this task runs, or a null activity is passed.
-                String advertisingId = IronSource.getAdvertiserId(AdManager.getInstance().activity);
+                // This task may run before setActivity is called on the new manager, so it reads the
+                // activity from GameServices, which AppActivity sets before it first builds this one.
+                String advertisingId = IronSource.getAdvertiserId(GameServices.getInstance().getActivity());
                 return advertisingId;
             }
             @Override

@@ -100,7 +100,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // An ad that failed to show is dropped, and a new one is loaded.
+                        AppOpenManager.this.appOpenAd = null;
+                        loadAd();
+                    }
 
                     @Override
                     public void onAdShowedFullScreenContent() {

@@ -123,9 +123,10 @@ public class MaxBannerAdapter extends BaseBannerAdapter implements MaxAdViewAdLi
         Logger2.log("onAdLoadFailed adUnitId:"+s+" MaxError:"+maxError.getMessage());
         this.ready = false;
         callback.onAdLoadFailed(platformId, adType);
-        // retryCount is not incremented here; only onAdDisplayFailed and onAdLoaded change it.
-        // Repeated load failures therefore keep retrying. Each retry creates a new single-thread
-        // scheduler.
+        // Load and display failures share retryCount, which onAdLoaded resets, so at most
+        // maxRetries reloads follow. Each retry creates a new single-thread scheduler, shut down
+        // once its task has run.
+        this.retryCount++;
         if (this.retryCount <= this.maxRetries) {
             // 使用ScheduledExecutorService来延迟任务
             ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
@@ -134,6 +135,7 @@ public class MaxBannerAdapter extends BaseBannerAdapter implements MaxAdViewAdLi
                     adView.loadAd();
                 }
             }, this.retryDelaySeconds, TimeUnit.SECONDS);
+            scheduler.shutdown();
         }
 
     }

@@ -111,6 +111,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter implements M
                     interstitialAd.loadAd();
                 }
             }, this.retryDelaySeconds, TimeUnit.SECONDS);
+            scheduler.shutdown();
         }
         this.failCount++;
 

@@ -109,8 +109,9 @@ public class MaxRewardedAdapter extends BaseRewardedAdapter implements MaxReward
         Logger2.log("onAdLoadFailed adUnitId:"+adUnitId+" MaxError:"+error.getMessage());
         this.ready = false;
         callback.onAdLoadFailed(platformId, adType);
-        // retryCount is not incremented on load failure here, so retries continue until a display
-        // failure raises the count above maxRetries. Each retry allocates its own scheduler.
+        // Load and display failures share retryCount, so at most maxRetries reloads follow until a
+        // load succeeds. Each retry allocates its own scheduler, shut down once its task has run.
+        this.retryCount++;
         if (this.retryCount <= this.maxRetries) {
             // 使用ScheduledExecutorService来延迟任务
             ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
@@ -119,6 +120,7 @@ public class MaxRewardedAdapter extends BaseRewardedAdapter implements MaxReward
                     rewardedAd.loadAd();
                 }
             }, this.retryDelaySeconds, TimeUnit.SECONDS);
+            scheduler.shutdown();
         }
 
     }

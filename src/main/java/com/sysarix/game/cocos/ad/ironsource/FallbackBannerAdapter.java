@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * IronSource banner with platformId 2. Each load() creates a new banner view and a new wrapper
- * layout, and adds both to the activity.
+ * layout, and adds both to the activity in place of the previous wrapper.
  */
 public class FallbackBannerAdapter extends BaseBannerAdapter implements BannerListener {
 
@@ -56,6 +56,9 @@ public class FallbackBannerAdapter extends BaseBannerAdapter implements BannerLi
         // carry over.
         shown = false;
         ready = false;
+        if (container != null) {
+            ((ViewGroup) container.getParent()).removeView(container);
+        }
         bannerView = IronSource.createBanner(AdManager.getInstance().activity, ISBannerSize.SMART);
         LinearLayout bannerContainter = new LinearLayout(AdManager.getInstance().context);
         bannerContainter.setOrientation(LinearLayout.VERTICAL);
@@ -88,6 +91,8 @@ public class FallbackBannerAdapter extends BaseBannerAdapter implements BannerLi
         // Only this callback marks the banner ready.
         ready = true;
         callback.onAdLoaded(platformId, adType);
+        // A successful load resets the retry budget.
+        retryCount = 0;
     }
 
     @Override
@@ -96,7 +101,7 @@ public class FallbackBannerAdapter extends BaseBannerAdapter implements BannerLi
         ready = false;
         callback.onAdLoadFailed(platformId, adType);
         // With the defaults, up to 30 reloads are scheduled 15 seconds apart. Each reload uses its
-        // own single-thread scheduler.
+        // own single-thread scheduler, shut down once the reload has run.
         retryCount ++;
         if (retryCount <= maxRetries) {
             ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
@@ -106,6 +111,7 @@ public class FallbackBannerAdapter extends BaseBannerAdapter implements BannerLi
                     AdManager.getInstance().activity.runOnUiThread(FallbackBannerAdapter.this::load);
                 }
             }, retryDelaySeconds, TimeUnit.SECONDS);
+            scheduler.shutdown();
         }
 
     }

@@ -63,6 +63,7 @@ public class FallbackInterstitialAdapter extends BaseInterstitialAdapter impleme
                     load();
                 }
             }, retryDelaySeconds, TimeUnit.SECONDS);
+            scheduler.shutdown();
         }
     }
 
@@ -101,6 +102,7 @@ public class FallbackInterstitialAdapter extends BaseInterstitialAdapter impleme
                     load();
                 }
             }, retryDelaySeconds, TimeUnit.SECONDS);
+            scheduler.shutdown();
         }
     }
 

@@ -8,10 +8,13 @@ import com.sysarix.game.AppTest;
 import com.sysarix.game.cocos.AdManager;
 import com.sysarix.game.cocos.ad.ironsource.FallbackBannerAdapter;
 import com.sysarix.game.cocos.ad.ironsource.FallbackInterstitialAdapter;
+import com.sysarix.game.cocos.applovin.MaxBannerAdapter;
 import com.sysarix.game.cocos.applovin.MaxInterstitialAdapter;
 import com.sysarix.game.cocos.applovin.MaxRewardedAdapter;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 /** Failed loads are retried after retryDelaySeconds; the delay is cut to 0 here, so no test waits it out. */
 public class RetryTest extends AppTest {
@@ -26,26 +29,29 @@ public class RetryTest extends AppTest {
         adapter.load();
     }
 
+    /** The retry schedulers still waiting on a task or idle: each one holds a thread. */
+    private static long schedulerThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().endsWith("ScheduledThreadPoolExecutor$DelayedWorkQueue"))).count();
+    }
+
     @Test
-    public void countedLoadsStopRetryingAfterMaxRetries() throws Exception {
+    public void countedLoadsStopRetryingAfterMaxRetriesAndLeaveNoThreadBehind() throws Exception {
+        long threads = schedulerThreads();
         IronSource.fills = MaxNetwork.fills = false;
         loadWithoutDelay(new FallbackInterstitialAdapter("key", "1", AdManager.getInstance()), 2);
         loadWithoutDelay(new FallbackBannerAdapter("key", "1", AdManager.getInstance()), 2);
         loadWithoutDelay(new MaxInterstitialAdapter("", "interstitial", AdManager.getInstance()), 2);
-        await(() -> events().size() == 9);
+        loadWithoutDelay(new MaxRewardedAdapter("", "rewarded", AdManager.getInstance()), 2);
+        loadWithoutDelay(new MaxBannerAdapter("", "banner", AdManager.getInstance()), 2);
+        await(() -> events().size() == 15);
         Thread.sleep(300);
         idle();
         assertEquals(3, events("C_Ad_Interstitial_Load_Error Bundle[{adapterType=2}]"));
         assertEquals(3, events("C_Ad_Banner_Load_Error Bundle[{adapterType=2}]"));
         assertEquals(3, events("C_Ad_Interstitial_Load_Error Bundle[{adapterType=5}]"));
-    }
-
-    @Test
-    public void maxRewardedLoadFailuresAreNotCountedSoItRetriesUntilItFills() throws Exception {
-        MaxNetwork.fills = false;
-        loadWithoutDelay(new MaxRewardedAdapter("", "rewarded", AdManager.getInstance()), 1);
-        await(() -> events("C_Ad_Rewarded_Load_Error Bundle[{adapterType=5}]") > 3);
-        MaxNetwork.fills = true;
-        await(() -> events("C_Ad_Rewarded_Load_Succed Bundle[{adapterType=5}]") == 1);
+        assertEquals(3, events("C_Ad_Rewarded_Load_Error Bundle[{adapterType=5}]"));
+        assertEquals(3, events("C_Ad_Banner_Load_Error Bundle[{adapterType=5}]"));
+        await(() -> schedulerThreads() == threads);
     }
 }
