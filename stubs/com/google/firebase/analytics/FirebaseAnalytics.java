@@ -11,7 +11,7 @@ public class FirebaseAnalytics {
         return new FirebaseAnalytics();
     }
 
-    public void a(String eventName, Bundle parameters) {
+    public void logEvent(String eventName, Bundle parameters) {
         Log.d("FirebaseAnalytics", "logEvent " + eventName + " " + parameters);
     }
 }

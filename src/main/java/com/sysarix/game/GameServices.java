@@ -15,14 +15,17 @@ import androidx.annotation.NonNull;
 
 import com.sysarix.game.cocos.log.Logger2;
 import com.sysarix.game.connectpops.R;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.c;
-import com.google.android.gms.common.h;
-import com.google.android.gms.f.d;
-import com.google.android.gms.f.i;
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.l;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.safedk.android.utils.Logger;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -32,9 +35,9 @@ public class GameServices {
     private FirebaseAnalytics analytics;
     public static String signInFlagKey = "GoogleGameSignInIsBank";
     public String platform = "Google";
-    private static com.google.android.gms.c.a_2 gamesClient;
+    private static LeaderboardsClient gamesClient;
     private Context appContext = null;
-    public com.google.firebase.remoteconfig.a_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     private Activity activity = null;
 
     public Activity getActivity() {
@@ -52,9 +55,9 @@ public class GameServices {
         return instance;
     }
 
-    private c signInClient;
+    private GoogleSignInClient signInClient;
 
-    private g_2 appEventsLogger;
+    private AppEventsLogger appEventsLogger;
 
     private Vibrator vibrator;
 
@@ -63,33 +66,33 @@ public class GameServices {
         appContext = context;
 
         analytics = FirebaseAnalytics.getInstance(appContext);
-        signInClient = com.google.android.gms.auth.api.signin.a_2.a(
+        signInClient = GoogleSignIn.getClient(
                 appContext,
-                new GoogleSignInOptions.a_2(GoogleSignInOptions.g).c());
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
 
         vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
 
 
-        h.a(appContext);
-        this.remoteConfig = com.google.firebase.remoteconfig.a_2.a();
+        FirebaseApp.initializeApp(appContext);
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
 
 
         // App events
-        appEventsLogger = g_2.a(appContext);
+        appEventsLogger = AppEventsLogger.newLogger(appContext);
 
     }
 
     public void fetchRemoteConfig() {
-        l configSetting = new l.a_2()
-                .a(3600L)
-                .a();
-        remoteConfig.a(configSetting);
-        remoteConfig.a(R.xml.remote_config_defaults);
-        remoteConfig.b().a(activity, new d<Boolean>() {
+        FirebaseRemoteConfigSettings configSetting = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600L)
+                .build();
+        remoteConfig.setConfigSettingsAsync(configSetting);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(@NonNull i<Boolean> task) {
-                if (task.b()) {
-                    boolean updated = task.d();
+            public void onComplete(@NonNull Task<Boolean> task) {
+                if (task.isSuccessful()) {
+                    boolean updated = task.getResult();
                     Logger2.log("Config params updated: " + updated);
                 } else {
                     Logger2.log("Fetch failed");
@@ -104,7 +107,7 @@ public class GameServices {
         }
         ((AppActivity)getInstance().activity).runOnUiThread(new Runnable() {
             public void run() {
-                startActivityForResultSafe(getInstance().activity, signInClient.a(), 9001);
+                startActivityForResultSafe(getInstance().activity, signInClient.getSignInIntent(), 9001);
             }
 
             // Logs the call for SafeDK, then starts the activity if there is an intent
@@ -122,8 +125,8 @@ public class GameServices {
     public void logEvent(String eventName, int adapterType) {
         Bundle bundle = new Bundle();
         bundle.putInt("adapterType", adapterType);
-        analytics.a(eventName, bundle);
-        appEventsLogger.a(eventName, bundle);
+        analytics.logEvent(eventName, bundle);
+        appEventsLogger.logEvent(eventName, bundle);
     }
     public void logAdEvent(String eventName, int adapterType, String scene, String adpostion) {
         Bundle bundle = new Bundle();
@@ -131,30 +134,30 @@ public class GameServices {
         bundle.putString("scene", scene);
         bundle.putString("adPostion", adpostion);
 
-        analytics.a(eventName, bundle);
-        appEventsLogger.a(eventName, bundle);
+        analytics.logEvent(eventName, bundle);
+        appEventsLogger.logEvent(eventName, bundle);
     }
     public void logAdShow(String eventName, String scene, String adpostion) {
         Bundle bundle = new Bundle();
         bundle.putString("scene", scene);
         bundle.putString("adPostion", adpostion);
 
-        analytics.a(eventName, bundle);
-        appEventsLogger.a(eventName, bundle);
+        analytics.logEvent(eventName, bundle);
+        appEventsLogger.logEvent(eventName, bundle);
     }
 
     public void logSimpleEvent(String eventName) {
         Bundle bundle = new Bundle();
-        analytics.a(eventName, bundle);
-        appEventsLogger.a(eventName);
+        analytics.logEvent(eventName, bundle);
+        appEventsLogger.logEvent(eventName);
     }
 
     public void logLevelStart(String levelID) {
         Bundle bundle = new Bundle();
         bundle.putString("levleID", levelID);
         String eventName = "C_Game_Level_Start";
-        analytics.a(eventName, bundle);
-        appEventsLogger.a(eventName, bundle);
+        analytics.logEvent(eventName, bundle);
+        appEventsLogger.logEvent(eventName, bundle);
     }
 
     public void logLevelEnd(String levelID, int result) {
@@ -162,8 +165,8 @@ public class GameServices {
         bundle.putString("levleID", levelID);
         bundle.putLong("result", result);
         String eventName = "C_Game_Level_End";
-        analytics.a(eventName, bundle);
-        appEventsLogger.a(eventName, bundle);
+        analytics.logEvent(eventName, bundle);
+        appEventsLogger.logEvent(eventName, bundle);
     }
 
 

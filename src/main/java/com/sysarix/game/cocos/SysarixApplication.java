@@ -13,8 +13,8 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.sysarix.game.GameServices;
 import com.sysarix.game.cocos.log.Logger2;
-import com.facebook.appevents.g_2;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.MobileAds;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -56,8 +56,8 @@ public class SysarixApplication extends Application {
 
 
 
-        j.a(getApplicationContext());
-        g_2.a(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
 
     }
 

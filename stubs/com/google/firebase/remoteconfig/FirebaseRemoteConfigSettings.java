@@ -1,23 +1,23 @@
 // Stand-in for Firebase Remote Config's settings: the minimum fetch interval.
 package com.google.firebase.remoteconfig;
 
-public class l {
+public class FirebaseRemoteConfigSettings {
     final long minimumFetchIntervalInSeconds;
 
-    private l(long minimumFetchIntervalInSeconds) {
+    private FirebaseRemoteConfigSettings(long minimumFetchIntervalInSeconds) {
         this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private long minimumFetchIntervalInSeconds;
 
-        public a_2 a(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             minimumFetchIntervalInSeconds = seconds;
             return this;
         }
 
-        public l a() {
-            return new l(minimumFetchIntervalInSeconds);
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds);
         }
     }
 }

@@ -6,32 +6,32 @@ package com.google.firebase.remoteconfig;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
-import com.google.android.gms.common.h;
-import com.google.android.gms.f.i;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class FirebaseRemoteConfig {
     private static final String TAG = "FirebaseRemoteConfig";
-    private static a_2 instance;
+    private static FirebaseRemoteConfig instance;
     private final Map<String, String> defaults = new HashMap<>();
 
-    public static a_2 a() {
+    public static FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    public void a(l settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         Log.d(TAG, "minimumFetchInterval " + settings.minimumFetchIntervalInSeconds + " s");
     }
 
-    public void a(int defaultsXml) {
-        try (XmlResourceParser parser = h.context.getResources().getXml(defaultsXml)) {
+    public void setDefaultsAsync(int defaultsXml) {
+        try (XmlResourceParser parser = FirebaseApp.context.getResources().getXml(defaultsXml)) {
             String key = null;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event != XmlPullParser.START_TAG) {
@@ -49,9 +49,9 @@ public class a_2 {
         Log.d(TAG, "defaults " + defaults);
     }
 
-    public i<Boolean> b() {
+    public Task<Boolean> fetchAndActivate() {
         Log.d(TAG, "fetchAndActivate: no server, no newer values");
-        return new i<>(true, false);
+        return new Task<>(true, false);
     }
 
     public String getValue(String key) {

@@ -5,14 +5,14 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Context;
 import android.content.Intent;
 
-public class c {
+public class GoogleSignInClient {
     private final Context context;
 
-    c(Context context) {
+    GoogleSignInClient(Context context) {
         this.context = context;
     }
 
-    public Intent a() {
+    public Intent getSignInIntent() {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").setPackage(context.getPackageName());
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for Firebase's app initialisation: keeps the application's context, which remote config
 // reads its defaults through.
-package com.google.android.gms.common;
+package com.google.firebase;
 
 import android.content.Context;
 import android.util.Log;
 
-public class h {
+public class FirebaseApp {
     public static Context context;
 
-    public static void a(Context appContext) {
+    public static void initializeApp(Context appContext) {
         context = appContext;
         Log.d("FirebaseApp", "initializeApp " + appContext.getPackageName());
     }

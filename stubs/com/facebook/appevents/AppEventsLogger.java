@@ -7,22 +7,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-public class g_2 {
+public class AppEventsLogger {
     private static final String TAG = "AppEventsLogger";
 
-    public static g_2 a(Context context) {
-        return new g_2();
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
-    public static void a(Application application) {
+    public static void activateApp(Application application) {
         Log.d(TAG, "activateApp " + application.getPackageName());
     }
 
-    public void a(String eventName, Bundle parameters) {
+    public void logEvent(String eventName, Bundle parameters) {
         Log.d(TAG, "logEvent " + eventName + " " + parameters);
     }
 
-    public void a(String eventName) {
+    public void logEvent(String eventName) {
         Log.d(TAG, "logEvent " + eventName);
     }
 }

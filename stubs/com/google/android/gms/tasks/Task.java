@@ -1,30 +1,30 @@
 // Stand-in for Google Play services' task: an already finished task whose listeners are told on the
 // main looper.
-package com.google.android.gms.f;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-public class i<T> {
+public class Task<T> {
     private final boolean successful;
     private final T result;
 
-    public i(boolean successful, T result) {
+    public Task(boolean successful, T result) {
         this.successful = successful;
         this.result = result;
     }
 
-    public i<T> a(Activity activity, d<T> listener) {
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;
     }
 
-    public boolean b() {
+    public boolean isSuccessful() {
         return successful;
     }
 
-    public T d() {
+    public T getResult() {
         return result;
     }
 }
