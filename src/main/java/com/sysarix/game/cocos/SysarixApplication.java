@@ -16,6 +16,8 @@ import com.sysarix.game.cocos.log.Logger2;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
@@ -51,7 +53,7 @@ public class SysarixApplication extends Application {
         appContext = getApplicationContext();
 
         GameServices.getInstance().init(appContext);
-        MobileAds.initialize(this, new SysarixApplication$1(this));
+        MobileAds.initialize(this, new MobileAdsInitializationListener(this));
         this.appOpenManager = new AppOpenManager(this);
 
 
@@ -61,6 +63,17 @@ public class SysarixApplication extends Application {
 
     }
 
+
+    private static final class MobileAdsInitializationListener implements OnInitializationCompleteListener {
+        final SysarixApplication application;
+
+        MobileAdsInitializationListener(SysarixApplication application) {
+            this.application = application;
+        }
+
+        public void onInitializationComplete(InitializationStatus initializationStatus) {
+        }
+    }
 
     private static final class LifecycleLogger implements ActivityLifecycleCallbacks {
 
