@@ -40,12 +40,12 @@ public class MaxBannerAdapter extends BaseBannerAdapter implements MaxAdViewAdLi
         adView = new MaxAdView(adId, AdManager.getInstance().activity);
         adView.setListener(this);
         int width = ViewGroup.LayoutParams.MATCH_PARENT; // Make Max size of container
-        int heightPx = MaxAdFormat.BANNER.getAdaptiveSize(AdManager.getInstance().activity).getHeight();// Get maximum height of adaptive format
+        int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(AdManager.getInstance().activity).getHeight();// Get maximum height of adaptive format
         // The adaptive height is passed through dpToPx before it becomes the layout height, so the
-        // value in heightPx is treated as density-independent units.
-        int heightDp = AppLovinSdkUtils.dpToPx(AdManager.getInstance().context, heightPx);
+        // value in heightDp is treated as density-independent units.
+        int heightPx = AppLovinSdkUtils.dpToPx(AdManager.getInstance().context, heightDp);
 
-        adView.setLayoutParams(new FrameLayout.LayoutParams(width, heightDp));
+        adView.setLayoutParams(new FrameLayout.LayoutParams(width, heightPx));
         adView.setExtraParameter("adaptive_banner", "true");
 
         // The view is attached and the first ad is requested immediately. load() below does not
@@ -116,11 +116,11 @@ public class MaxBannerAdapter extends BaseBannerAdapter implements MaxAdViewAdLi
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         Logger2.log(logPrefix + "onAdLoadFailed");
         this.ready = false;
 
-        Logger2.log("onAdLoadFailed adUnitId:"+s+" MaxError:"+maxError.getMessage());
+        Logger2.log("onAdLoadFailed adUnitId:"+adUnitId+" MaxError:"+maxError.getMessage());
         this.ready = false;
         callback.onAdLoadFailed(platformId, adType);
         // Load and display failures share retryCount, which onAdLoaded resets, so at most

@@ -14,7 +14,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Ready state is taken live from the SDK in checkReady, so the cached ready flag is only advisory
+ * Ready state is taken live from the SDK in isReady, so the cached ready flag is only advisory
  * between checks.
  */
 public class MaxInterstitialAdapter extends BaseInterstitialAdapter implements MaxAdListener {
@@ -46,7 +46,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter implements M
     }
 
     /**
-     * super.show runs first so that scene and position are stored before any callback reads
+     * super.setPlacement runs first so that scene and position are stored before any callback reads
      * this.scene and this.position. A not-ready ad reports a show failure instead of showing
      * silently.
      */

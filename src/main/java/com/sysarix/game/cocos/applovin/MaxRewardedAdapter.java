@@ -126,8 +126,8 @@ public class MaxRewardedAdapter extends BaseRewardedAdapter implements MaxReward
     }
 
     /**
-     * A display failure is reported with the scene and position stored by show, then the ad is
-     * reloaded immediately.
+     * A display failure is reported with the scene and position stored by setPlacement, then the
+     * ad is reloaded immediately.
      */
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {

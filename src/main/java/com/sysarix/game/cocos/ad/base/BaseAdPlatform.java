@@ -19,7 +19,7 @@ abstract public class BaseAdPlatform {
      * With these defaults, a failing ad is reloaded at most 30 times, 15 seconds apart.
      */
     protected int maxRetries = 30;
-    public BaseAdPlatform(String scene, String position, AdListener callback){
+    public BaseAdPlatform(String appKey, String adId, AdListener callback){
         this.callback = callback;
     }
     public void setPlacement(String scene, String position){

@@ -20,8 +20,8 @@ public abstract class BaseBannerAdapter extends BaseAdPlatform {
     protected boolean shown = false;
     protected boolean loading = false;
 
-    public BaseBannerAdapter(String scene, String position, AdListener callback){
-        super(scene, position, callback);
+    public BaseBannerAdapter(String appKey, String adId, AdListener callback){
+        super(appKey, adId, callback);
         this.adType = 1;
     }
 

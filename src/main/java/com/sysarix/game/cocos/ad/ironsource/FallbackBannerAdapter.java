@@ -28,10 +28,10 @@ public class FallbackBannerAdapter extends BaseBannerAdapter implements BannerLi
 
 
     private IronSourceBannerLayout bannerView;
-    public FallbackBannerAdapter(String scene, String position, AdListener callback) {
-        super(scene, position, callback);
+    public FallbackBannerAdapter(String appKey, String adId, AdListener callback) {
+        super(appKey, adId, callback);
         platformId = 2;
-        IronSourceManager.getInstance(scene);
+        IronSourceManager.getInstance(appKey);
     }
     @Override
     public void hide(String scene, String position){

@@ -18,10 +18,10 @@ import java.util.concurrent.TimeUnit;
 public class FallbackInterstitialAdapter extends BaseInterstitialAdapter implements InterstitialListener {
 
 
-    public FallbackInterstitialAdapter(String scene, String position, AdListener callback) {
-        super(scene, position, callback);
+    public FallbackInterstitialAdapter(String appKey, String adId, AdListener callback) {
+        super(appKey, adId, callback);
         platformId = 2;
-        IronSourceManager.getInstance(scene);
+        IronSourceManager.getInstance(appKey);
         IronSource.setInterstitialListener(this);
     }
     @Override

@@ -15,10 +15,10 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 public class FallbackRewardedAdapter extends BaseRewardedAdapter implements RewardedVideoListener {
 
 
-    public FallbackRewardedAdapter(String scene, String position, AdListener callback) {
-        super(scene, position, callback);
+    public FallbackRewardedAdapter(String appKey, String adId, AdListener callback) {
+        super(appKey, adId, callback);
         platformId = 2;
-        IronSourceManager.getInstance(scene);
+        IronSourceManager.getInstance(appKey);
         IronSource.setRewardedVideoListener(this);
     }
 
@@ -59,8 +59,8 @@ public class FallbackRewardedAdapter extends BaseRewardedAdapter implements Rewa
     }
 
     @Override
-    public void onRewardedVideoAvailabilityChanged(boolean b) {
-        Logger2.log("onRewardedVideoAvailabilityChanged " + b);
+    public void onRewardedVideoAvailabilityChanged(boolean available) {
+        Logger2.log("onRewardedVideoAvailabilityChanged " + available);
     }
 
     @Override
