@@ -28,8 +28,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.safedk.android.utils.Logger;
 
-import org.cocos2dx.javascript.AppActivity;
-
 public class GameServices {
     private static GameServices instance = null;
     private FirebaseAnalytics analytics;
@@ -105,7 +103,7 @@ public class GameServices {
         if (PrefsHelper.readFlag(appContext, signInFlagKey)) {
             return;
         }
-        ((AppActivity)getInstance().activity).runOnUiThread(new Runnable() {
+        getInstance().activity.runOnUiThread(new Runnable() {
             public void run() {
                 startActivityForResultSafe(getInstance().activity, signInClient.getSignInIntent(), 9001);
             }
@@ -173,7 +171,7 @@ public class GameServices {
     public void submitScore(int leaderboardID, int score) {
         if (score <= 0) return;
 
-        ((AppActivity)getInstance().activity).runOnUiThread(new Runnable() {
+        getInstance().activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (gamesClient == null) return;
                 Bundle bundle = new Bundle();
@@ -184,14 +182,14 @@ public class GameServices {
     }
 
     public void showLeaderboard(int level) {
-        ((AppActivity)getInstance().activity).runOnUiThread(new Runnable() {
+        getInstance().activity.runOnUiThread(new Runnable() {
             public void run() {
             }
         });
     }
 
     public void vibrateShort() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             VibrationEffect vibe = VibrationEffect.createOneShot(80,30);
             vibrator.vibrate(vibe);
         }else{

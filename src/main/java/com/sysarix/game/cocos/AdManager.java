@@ -39,8 +39,7 @@ public class AdManager implements AdListener {
             protected String doInBackground(Void... voids) {
                 // This task may run before setActivity is called on the new manager, so it reads the
                 // activity from GameServices, which AppActivity sets before it first builds this one.
-                String advertisingId = IronSource.getAdvertiserId(GameServices.getInstance().getActivity());
-                return advertisingId;
+                return IronSource.getAdvertiserId(GameServices.getInstance().getActivity());
             }
             @Override
             protected void onPostExecute(String advertisingId) {

@@ -4,12 +4,10 @@ import com.sysarix.game.GameServices;
 import com.sysarix.game.billing.BillingManager;
 import com.sysarix.game.cocos.log.Logger2;
 
-import org.cocos2dx.javascript.AppActivity;
-
 public class JS2J {
     //  与 Cocos 交互的桥
     public static void js2SysarixAdEvent(String eventName, String scene, String adPosition)  {
-        ((AppActivity) AdManager.getInstance().activity).runOnUiThread ( new Runnable() {
+        AdManager.getInstance().activity.runOnUiThread ( new Runnable() {
             public void run() {
                 GameServices.getInstance().logAdShow(eventName, scene, adPosition);
             }
@@ -19,7 +17,7 @@ public class JS2J {
     public static void jsSetUUID(String uuid) {}
 
     public static void js2SysarixEvent(String eventName) {
-        ((AppActivity) AdManager.getInstance().activity).runOnUiThread ( new Runnable() {
+        AdManager.getInstance().activity.runOnUiThread ( new Runnable() {
             public void run() {
                 GameServices.getInstance().logSimpleEvent(eventName);
             }
@@ -27,14 +25,14 @@ public class JS2J {
     }
 
     public static void js2SysarixGameStartLevel(String levelID) {
-        ((AppActivity) AdManager.getInstance().activity).runOnUiThread ( new Runnable() {
+        AdManager.getInstance().activity.runOnUiThread ( new Runnable() {
             public void run() {
                 GameServices.getInstance().logLevelStart(levelID);
             }
         });
     }
     public static void js2SysarixGameFailLevel(String levelID) {
-        ((AppActivity) AdManager.getInstance().activity).runOnUiThread ( new Runnable() {
+        AdManager.getInstance().activity.runOnUiThread ( new Runnable() {
             public void run() {
                 GameServices.getInstance().logLevelEnd(levelID, 0);
             }
@@ -42,7 +40,7 @@ public class JS2J {
     }
 
     public static void js2SysarixGameFinishLevel(String levelID) {
-        ((AppActivity) AdManager.getInstance().activity).runOnUiThread ( new Runnable() {
+        AdManager.getInstance().activity.runOnUiThread ( new Runnable() {
             public void run() {
                 GameServices.getInstance().logLevelEnd(levelID, 1);
             }
@@ -55,14 +53,14 @@ public class JS2J {
 
 
     public static void js2JSysarixAdStart() {
-        ((AppActivity) AdManager.getInstance().activity).runOnUiThread(new Runnable() {
+        AdManager.getInstance().activity.runOnUiThread(new Runnable() {
             public void run() {
                 AdManager.getInstance().sendRemoteConfig();
             }
         });
     }
     public static void js2JSysarixAdInit() {
-        ((AppActivity) AdManager.getInstance().activity).runOnUiThread ( new Runnable() {
+        AdManager.getInstance().activity.runOnUiThread ( new Runnable() {
             public void run() {
                 AdManager.getInstance().initAdapters();
             }
@@ -70,7 +68,7 @@ public class JS2J {
     }
 
     public static void js2JSysarixBannerAdShow(String scene, String adPosition) {
-        ((AppActivity) AdManager.getInstance().activity). runOnUiThread(new Runnable() {
+        AdManager.getInstance().activity.runOnUiThread(new Runnable() {
             public void run() {
                 AdManager.getInstance().showBannerAd(scene, adPosition);
             }
@@ -78,7 +76,7 @@ public class JS2J {
     }
 
     public static void js2JSysarixBannerAdHide(String scene, String adPosition) {
-        ((AppActivity) AdManager.getInstance().activity). runOnUiThread(new Runnable() {
+        AdManager.getInstance().activity.runOnUiThread(new Runnable() {
             public void run() {
                 AdManager.getInstance().hideBannerAd(scene, adPosition);
             }
@@ -86,7 +84,7 @@ public class JS2J {
     }
 
     public static void js2JSysarixRewardedVideoAdShow(String scene, String adPosition) {
-        ((AppActivity) AdManager.getInstance().activity).runOnUiThread ( new Runnable() {
+        AdManager.getInstance().activity.runOnUiThread ( new Runnable() {
             public void run() {
                 AdManager.getInstance().showRewardedAd(scene, adPosition);
             }
@@ -95,7 +93,7 @@ public class JS2J {
 
     public static void js2JSysarixInterstitialAdShow(String scene, String adPosition) {
         Logger2.log("js2JCashockInterstitialAdShow");
-        ((AppActivity) AdManager.getInstance().activity).runOnUiThread ( new Runnable() {
+        AdManager.getInstance().activity.runOnUiThread ( new Runnable() {
             public void run() {
                 AdManager.getInstance().showInterstitialAd(scene, adPosition);
             }
@@ -103,7 +101,7 @@ public class JS2J {
     }
 
     public static void js2JSysarixPay(String productId) {
-        ((AppActivity) BillingManager.getInstance().activity).runOnUiThread ( new Runnable() {
+        BillingManager.getInstance().activity.runOnUiThread ( new Runnable() {
             public void run() {
                 BillingManager.getInstance().purchase(productId);
             }
@@ -126,7 +124,7 @@ public class JS2J {
     }
 
     public static  void shareApp() {
-        ((AppActivity)AdManager.getInstance().activity).runOnUiThread ( new Runnable() {
+        AdManager.getInstance().activity.runOnUiThread ( new Runnable() {
             public void run() {
                 GameServices.getInstance().shareApp();
             }
@@ -134,7 +132,7 @@ public class JS2J {
     }
 
     public static  void navigateToMarket() {
-        ((AppActivity)AdManager.getInstance().activity).runOnUiThread ( new Runnable() {
+        AdManager.getInstance().activity.runOnUiThread ( new Runnable() {
             public void run() {
                 GameServices.getInstance().navigateToMarket();
             }
